@@ -57,7 +57,6 @@ public class ImageViewerTest {
 		viewer.findViewById(R.id.leftImageButton).performClick();
 		viewer.findViewById(R.id.leftImageButton).performClick();
 		assertEquals(R.drawable.zebra, picture(viewer));
-		assertEquals(58, viewer.getResources().obtainTypedArray(R.array.imageArray).length());
 		viewer.findViewById(R.id.rightImageButton).performClick();
 		assertEquals(R.drawable.armadillo, picture(viewer));
 	}

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
-import android.widget.ImageButton;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Before;
@@ -40,8 +39,7 @@ public class ImageViewerTest {
 	}
 
 	private static int picture(ImageViewer viewer) {
-		ImageButton current = viewer.findViewById(R.id.currentImageButton);
-		return shadowOf(current.getDrawable()).getCreatedFromResId();
+		return Screens.shownImage(viewer, R.id.currentImageButton);
 	}
 
 	private static void longPress(ImageViewer viewer, int id) {

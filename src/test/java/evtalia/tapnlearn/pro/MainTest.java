@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.preference.PreferenceManager;
 import android.widget.Button;
-import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 import org.junit.Test;
@@ -27,8 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 public class MainTest {
 
 	private static int lockIcon(Main main) {
-		ImageButton lock = main.findViewById(R.id.lockToggleImageButton);
-		return shadowOf(lock.getDrawable()).getCreatedFromResId();
+		return Screens.shownImage(main, R.id.lockToggleImageButton);
 	}
 
 	@Test

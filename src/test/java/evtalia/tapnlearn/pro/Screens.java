@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ImageButton;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -27,5 +28,11 @@ final class Screens {
 		Intent started = shadowOf(from).getNextStartedActivity();
 		assertEquals(screen.getName(), started.getComponent().getClassName());
 		return Robolectric.buildActivity(screen, started).setup();
+	}
+
+	/** The drawable resource that the image button {@code id} of {@code screen} shows. */
+	static int shownImage(Activity screen, int id) {
+		ImageButton button = screen.findViewById(id);
+		return shadowOf(button.getDrawable()).getCreatedFromResId();
 	}
 }

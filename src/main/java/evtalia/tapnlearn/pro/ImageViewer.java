@@ -108,6 +108,7 @@ public class ImageViewer extends Activity implements OnClickListener, OnLongClic
 			}
 			currentImageButton.setImageResource(imageArray.getResourceId(imageIndex, -1));
 		}
+		imageArray.recycle();
 		
 		
 
@@ -156,6 +157,7 @@ public class ImageViewer extends Activity implements OnClickListener, OnLongClic
 		mp.release();
 		
 		mp = MediaPlayer.create(this,soundArray.getResourceId(soundIndex, -1));
+		soundArray.recycle();
 		mp.start();
 	}
 	
@@ -170,5 +172,11 @@ public class ImageViewer extends Activity implements OnClickListener, OnLongClic
 	public void onBackPressed() {
 		if (!toddlerLockActive)
 			finish();
+	}
+	
+	@Override
+	protected void onDestroy(){
+		super.onDestroy();
+		mp.release();
 	}
 }

@@ -50,7 +50,7 @@ public class ImageViewer extends Activity implements OnClickListener, OnLongClic
 		// and release.
 		mp = MediaPlayer.create(this,R.raw.cat);
 		
-		SharedPreferences toddlerToggler = getSharedPreferences("TODDLERLOCK", 0);
+		SharedPreferences toddlerToggler = getSharedPreferences("TODDLERLOCK", MODE_PRIVATE);
 		// Read once at creation from the file Main writes in onPause. A later change to the lock
 		// is not seen until this screen is recreated.
 		toddlerLockActive = toddlerToggler.getBoolean("toddlerLockActive", false);

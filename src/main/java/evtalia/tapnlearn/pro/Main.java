@@ -69,7 +69,7 @@ public class Main extends Activity implements OnClickListener {
 		
 		// tmpDisable is cleared on every creation, so the directions may show again this launch.
 		// OpeningDirections sets it to true when closed.
-		SharedPreferences defaultMessage = getSharedPreferences("DEFAULTMESSAGE", 0);
+		SharedPreferences defaultMessage = getSharedPreferences("DEFAULTMESSAGE", MODE_PRIVATE);
 		SharedPreferences.Editor edtMessage = defaultMessage.edit();
 		edtMessage.putBoolean("tmpDisable", false);
 		edtMessage.commit();
@@ -149,7 +149,7 @@ public class Main extends Activity implements OnClickListener {
 		else
 			toddlerLock.setImageResource(R.drawable.lock);
 		
-		SharedPreferences defaultMessage = getSharedPreferences("DEFAULTMESSAGE", 0);
+		SharedPreferences defaultMessage = getSharedPreferences("DEFAULTMESSAGE", MODE_PRIVATE);
 		Boolean userHasChosenHideMessage = defaultMessage.getBoolean("tmpDisable", false); 
 		Boolean showMessageOnStartup = defaultMessage.getBoolean("messageOnStartup", false); 
 		
@@ -169,7 +169,7 @@ public class Main extends Activity implements OnClickListener {
 		// The state is copied to "TODDLERLOCK"/"toddlerLockActive", which ImageViewer reads in
 		// onCreate. Main's onPause runs before the next activity is created, so play always sees
 		// the current value.
-		SharedPreferences toddlerToggler = getSharedPreferences("TODDLERLOCK", 0);
+		SharedPreferences toddlerToggler = getSharedPreferences("TODDLERLOCK", MODE_PRIVATE);
 		SharedPreferences.Editor edtToddlerToggler = toddlerToggler.edit();
 		edtToddlerToggler.putBoolean("toddlerLockActive", toddlerToggle);
 		edtToddlerToggler.commit();

@@ -48,7 +48,7 @@ public class OpeningDirections extends Activity {
 		closeDirections.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 
-				SharedPreferences defaultMessage = getSharedPreferences("DEFAULTMESSAGE", 0);
+				SharedPreferences defaultMessage = getSharedPreferences("DEFAULTMESSAGE", MODE_PRIVATE);
 				SharedPreferences.Editor edtMessage = defaultMessage.edit();
 				edtMessage.putBoolean("tmpDisable", true);
 				edtMessage.commit();
@@ -70,7 +70,7 @@ public class OpeningDirections extends Activity {
     	CheckBox showAgain = (CheckBox) findViewById(R.id.showCheckBox);
     	boolean showInstructions = showAgain.isChecked();
     	
-    	SharedPreferences defaultMessage = getSharedPreferences("DEFAULTMESSAGE", 0);
+    	SharedPreferences defaultMessage = getSharedPreferences("DEFAULTMESSAGE", MODE_PRIVATE);
 		SharedPreferences.Editor edtMessage = defaultMessage.edit();
 		edtMessage.putBoolean("messageOnStartup", showInstructions);
 		edtMessage.commit();

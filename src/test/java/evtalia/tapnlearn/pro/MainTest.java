@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -52,7 +53,7 @@ public class MainTest {
 		assertEquals("Toddler-Lock: ON", ShadowToast.getTextOfLatestToast());
 		assertTrue(PreferenceManager.getDefaultSharedPreferences(main).getBoolean("totlock", false));
 		controller.pause();
-		assertTrue(main.getSharedPreferences("TODDLERLOCK", 0).getBoolean("toddlerLockActive", false));
+		assertTrue(main.getSharedPreferences("TODDLERLOCK", Context.MODE_PRIVATE).getBoolean("toddlerLockActive", false));
 
 		main.findViewById(R.id.lockToggleImageButton).performClick();
 		ShadowLooper.idleMainLooper();

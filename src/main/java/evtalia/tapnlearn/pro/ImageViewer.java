@@ -74,7 +74,7 @@ public class ImageViewer extends Activity implements OnClickListener, OnLongClic
 		ImageButton currentImageButton = (ImageButton) findViewById(R.id.currentImageButton);
 		TypedArray imageArray = getResources().obtainTypedArray(R.array.imageArray);
 		// This is the last valid index, not the count. For example, 58 entries give 57.
-		int arrayLength = imageArray.length()-1;
+		int lastIndex = imageArray.length()-1;
 		
 		// FOR CURRENT
 		if(v.getId() == R.id.currentImageButton) {
@@ -86,8 +86,8 @@ public class ImageViewer extends Activity implements OnClickListener, OnLongClic
 				// Left from index 0 wraps to the last entry, and right from the last entry wraps
 				// to 0. With 58 entries, left from 0 goes to 57.
 				if(imageIndex == 0 && soundIndex == 0){
-					soundIndex = arrayLength;
-					imageIndex = arrayLength;
+					soundIndex = lastIndex;
+					imageIndex = lastIndex;
 				}
 				else{
 					imageIndex--;
@@ -98,7 +98,7 @@ public class ImageViewer extends Activity implements OnClickListener, OnLongClic
 		
 		// FOR RIGHT ARROW
 		if(v.getId() == R.id.rightImageButton) {
-			if(imageIndex == arrayLength && soundIndex == arrayLength){
+			if(imageIndex == lastIndex && soundIndex == lastIndex){
 				soundIndex = 0;
 				imageIndex = 0;
 			}

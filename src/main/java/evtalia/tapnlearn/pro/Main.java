@@ -151,12 +151,12 @@ public class Main extends Activity implements OnClickListener {
 		
 		SharedPreferences defaultMessage = getSharedPreferences("DEFAULTMESSAGE", MODE_PRIVATE);
 		Boolean userHasChosenHideMessage = defaultMessage.getBoolean("tmpDisable", false); 
-		Boolean showMessageOnStartup = defaultMessage.getBoolean("messageOnStartup", false); 
+		Boolean hideMessageOnStartup = defaultMessage.getBoolean("messageOnStartup", false); 
 		
 		
 		// Both flags default to false, so a first run shows the directions. Once closed
 		// (tmpDisable) or with the box checked (messageOnStartup), they stay hidden.
-		if(userHasChosenHideMessage == false && showMessageOnStartup == false){
+		if(userHasChosenHideMessage == false && hideMessageOnStartup == false){
 			Intent openingDirections = new Intent(this, OpeningDirections.class);
 			startActivity(openingDirections);
 		}

@@ -67,12 +67,12 @@ public class OpeningDirections extends Activity {
     protected void onPause(){
     	super.onPause();
     	
-    	CheckBox showAgain = (CheckBox) findViewById(R.id.showCheckBox);
-    	boolean showInstructions = showAgain.isChecked();
+    	CheckBox dontShowAgain = (CheckBox) findViewById(R.id.showCheckBox);
+    	boolean hideInstructions = dontShowAgain.isChecked();
     	
     	SharedPreferences defaultMessage = getSharedPreferences("DEFAULTMESSAGE", MODE_PRIVATE);
 		SharedPreferences.Editor edtMessage = defaultMessage.edit();
-		edtMessage.putBoolean("messageOnStartup", showInstructions);
+		edtMessage.putBoolean("messageOnStartup", hideInstructions);
 		edtMessage.commit();
 
     }

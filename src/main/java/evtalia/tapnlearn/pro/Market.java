@@ -48,12 +48,12 @@ public class Market extends Activity implements OnClickListener {
 
 	}
 
-	@Override
 	/**
 	 * Manages the donate button, using the id tags from market.xml
 	 * 
 	 * @param v
 	 */
+	@Override
 	public void onClick(View v) {
 
 		// LAUNCH NEW INTENT TO DONATE
